@@ -64,11 +64,17 @@ public class ContentRepositoryVFSService
       return item != null && item.isWritable();
     }
 
-    public OutputStream getOutputStream() throws IOException {
+    /** @return the file item at this path; throws where there is none */
+    private ContentRepositoryItem getFileItem() throws IOException {
       ContentRepositoryItem item = getItem(mPath);
       if (item == null || item.isFolder()) {
         throw new IOException("No file at " + mPath);
       }
+      return item;
+    }
+
+    public OutputStream getOutputStream() throws IOException {
+      ContentRepositoryItem item = getFileItem();
       return new ByteArrayOutputStream() {
         @Override
         public void close() {
@@ -115,11 +121,7 @@ public class ContentRepositoryVFSService
     }
 
     public byte[] getContents() throws IOException {
-      ContentRepositoryItem item = getItem(mPath);
-      if (item == null) {
-        throw new IOException("No file at " + mPath);
-      }
-      return item.getContent();
+      return getFileItem().getContent();
     }
 
     public void setReadOnly() {
