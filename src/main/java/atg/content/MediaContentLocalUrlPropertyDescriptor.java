@@ -168,8 +168,11 @@ public class MediaContentLocalUrlPropertyDescriptor
         if ( flag != null && flag && path != null) {
           try {
             // For example, a path of /assets/images/tree.jpg becomes "/atg/vmuri?uri=" followed by
-            // that file's asset URI. On failure the error is logged and the result stays null.
-            ret = "/atg/vmuri?uri=" + mManager.getURIForFilePath(path);
+            // that file's asset URI. With no file at the path, or on failure (the error is logged),
+            // the result stays null.
+            String uri = mManager.getURIForFilePath(path);
+            if (uri != null)
+              ret = "/atg/vmuri?uri=" + uri;
           } catch (MediaContentFileException e) {
             if (sLogger.isLoggingError()) {
               sLogger.logError(e);

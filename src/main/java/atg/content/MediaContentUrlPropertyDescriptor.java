@@ -143,9 +143,11 @@ public class MediaContentUrlPropertyDescriptor
              (flag.booleanValue()) )
         {
           try {
-            // pValue must be the stored file path as a String. On failure the error is logged and
-            // the stored path is returned.
-            ret = "/atg/vmuri?uri=" + mManager.getURIForFilePath((String) pValue);
+            // pValue must be the stored file path as a String. With no file at the path, or on
+            // failure (the error is logged), the stored path is returned.
+            String uri = mManager.getURIForFilePath((String) pValue);
+            if (uri != null)
+              ret = "/atg/vmuri?uri=" + uri;
           } catch (MediaContentFileException e) {
             if (sLogger.isLoggingError()) { 
               sLogger.logError(e);

@@ -74,6 +74,8 @@ public class MediaContentPropertyDescriptorTest
     MediaContentLocalUrlPropertyDescriptor descriptor = localDescriptor(true);
     assertEquals("/stored.jpg", descriptor.getPropertyValue(mItem, "/stored.jpg"));
     assertEquals(mAssetUrl, descriptor.getPropertyValue(mItem, null));
+    mItem.setPropertyValue("url", "/assets/images/missing.jpg");
+    assertNull(descriptor.getPropertyValue(mItem, null));
   }
 
   @Test
@@ -98,6 +100,7 @@ public class MediaContentPropertyDescriptorTest
     assertEquals(PATH, descriptor.getPropertyValue(mItem, PATH));
     mPreviewTools.setPreviewRequest(true);
     assertEquals(mAssetUrl, descriptor.getPropertyValue(mItem, PATH));
+    assertEquals("/assets/images/missing.jpg", descriptor.getPropertyValue(mItem, "/assets/images/missing.jpg"));
     MediaContentUrlContext.pushOriginalUrlContext();
     try {
       assertEquals(PATH, descriptor.getPropertyValue(mItem, PATH));
