@@ -17,7 +17,7 @@ public class MediaContentUrlContext
   private static Object sContextObject = new Object();
   
   /** Save the value of the flag for the thread. */ 
-  private static ThreadLocal<Object> sOriginalUrlContext = new ThreadLocal<Object>( );;
+  private static ThreadLocal<Object> sOriginalUrlContext = new ThreadLocal<Object>( );
 
   /**
    * Sets the marker object for the calling thread. The
@@ -27,7 +27,7 @@ public class MediaContentUrlContext
   {
     // Set only when absent, so pushes do not nest. A single pop after any number of pushes clears
     // the marker.
-    Object context = (Object) sOriginalUrlContext.get( );
+    Object context = sOriginalUrlContext.get( );
     if ( context ==  null)
     {
       // Only whether a value is present matters, never which object it is.
@@ -41,7 +41,7 @@ public class MediaContentUrlContext
    **/
   public static void popOriginalUrlContext()
   {
-    Object context = ( Object ) sOriginalUrlContext.get( );
+    Object context = sOriginalUrlContext.get( );
     if ( context != null)
     {
       // Removes the thread's entry instead of leaving a null value behind.
@@ -56,7 +56,6 @@ public class MediaContentUrlContext
    * @return  true if we are in an original URL context 
    **/
   public static boolean isOriginalUrlContext() {
-    Object context = (Object) sOriginalUrlContext.get();
-    return context != null;
+    return sOriginalUrlContext.get() != null;
   }
 }
