@@ -136,8 +136,7 @@ public class MediaContentFileManager
         return null;
       }
       Asset asset = mVersionManager.getAsset(file);
-      String uri = asset.getURI().getURIString();
-      return uri;
+      return asset.getURI().getURIString();
     }
     catch ( RepositoryException |  VersionException e )
     {
